@@ -239,7 +239,7 @@ public class PhiliusResultUploadService {
 	}
 	
 	public static void main(String[] args) {
-		String dir = "/Users/exampleuser/WORK/UW/YRC_PHILIUS/RESULTS/yeast_fasta_results";
+		String dir = args.length > 0 ? args[0] : "/Users/exampleuser/WORK/UW/YRC_PHILIUS/RESULTS/yeast_fasta_results";
 		PhiliusResultUploadService service = new PhiliusResultUploadService();
 		service.uploadResults(dir);
 	}
