@@ -218,10 +218,8 @@ public class PhiliusResultUploadService {
 					
 					line = line.trim();
 					String[] tokens = line.split("\\s+");
-					String idStr = tokens[2];
 					try {
-						int id = Integer.parseInt(idStr);
-						return id;
+						return Integer.parseInt(tokens[2]);
 					} catch (NumberFormatException e) {
 						return 0;
 					}
